@@ -1,0 +1,8 @@
+package com.garbenex.x
+
+object Logger {
+
+    fun d(msg: String) {
+        println(msg)
+    }
+}
