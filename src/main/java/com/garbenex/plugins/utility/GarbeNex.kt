@@ -41,7 +41,7 @@ fun <T : Task> Project.garbeNexTask(name: String, type: Class<T>, action: T.() -
  * Whether the Gradle build was started from this project's directory.
  */
 val Project.startTaskFromThisProject: Boolean
-    get() = projectDir.absolutePath == gradle.startParameter.projectDir?.absolutePath
+    get() = projectDir.absolutePath == gradle.startParameter.currentDir.absolutePath
 
 /**
  * Whether [task] was requested on the command line of a build started from this project,

@@ -27,7 +27,7 @@ class GarbeNexTest {
         val task = project.task("t")
         val start = project.gradle.startParameter
         start.setTaskNames(listOf("t"))
-        start.projectDir = project.projectDir
+        start.currentDir = project.projectDir
         assertTrue(project.isStartFromTask(task))
         assertFalse(project.isStartFromTask(project.task("u")))
         start.projectDir = project.projectDir.parentFile
